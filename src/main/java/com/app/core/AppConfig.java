@@ -1,0 +1,18 @@
+package com.app.core;
+
+import java.util.ArrayList;
+
+public class AppConfig {
+
+    public static String gcmToken = "";
+    public static boolean gcmRegister = false;
+    public static boolean gcmSent = false;
+
+    public boolean log_enabled = true;
+    /**
+     * SyncerMan reads and replaces these cached responses, keyed by build string.
+     */
+    ArrayList<SyncerMan.QBuilder> qBuilder = new ArrayList<SyncerMan.QBuilder>();
+
+
+}
