@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public class AppConfig {
 
-    public static String gcmToken = "";
-    public static boolean gcmRegister = false;
-    public static boolean gcmSent = false;
+    public String gcmToken = "";
+    public boolean gcmRegister = false;
+    public boolean gcmSent = false;
 
     public boolean log_enabled = true;
     /**

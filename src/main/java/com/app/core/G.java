@@ -11,6 +11,8 @@ public class G {
     public static String SHARE_TEXT = ":: Bullet Bike Photo Suit - https://play.google.com/store/apps/details?id=com.samplestudio.bikephotosuit";
     public static String PRIVAY_POLICY_URL = "http://samplestudio.example/p/privacy-policy.html";
     public static String APP_PACKAGE = "com.samplestudio.bikephotosuit";
+    //-- the app's API server, requested as API_URL + the request's build string.
+    public static String API_URL = "http://localhost:8080/";
 
 
     /**

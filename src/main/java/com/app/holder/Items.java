@@ -2,10 +2,7 @@ package com.app.holder;
 
 public class Items {
 
-    /**
-     * Static, so it is shared by every instance. The int constructor overwrites it for all Items.
-     */
-    public static int imageResource = 0;
+    public int imageResource = 0;
     /**
      * These default to empty strings, not null.
      */

@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network's AdChoicesView (not served by any registry): a label.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class AdChoicesView extends TextView {
+
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+        setText("AdChoices");
+    }
+}
