@@ -32,6 +32,8 @@ public class GcmTest extends AppTest {
         idleUntil(() -> Storage.get().gcmSent);
         String token = Storage.get().gcmToken;
         assertTrue(token.length() > 0);
+        String saved = app.getSharedPreferences(G.storage, 0).getString(G.tag, "");
+        assertTrue(saved.contains(token) && saved.contains("\"gcmSent\":true"));
         assertEquals(1, ApiServer.devices.size());
         String[] device = ApiServer.devices.get(0);
         assertEquals(G.APP_ID, device[0]);
