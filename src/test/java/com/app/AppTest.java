@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.app.core.G;
@@ -38,6 +40,11 @@ public abstract class AppTest {
         Storage.setContext(app);
         G.reset();
         ApiServer.devices.clear();
+    }
+
+    /** Takes the network away, as a phone with no connection. */
+    protected void goOffline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -91,8 +90,7 @@ public class StartActivityTest extends AppTest {
         assertEquals("A native ad from the stand-in.", body.getText().toString());
         assertNotNull(container.findViewById(R.id.ad_choices_container));
 
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivBackground).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.native_ad_container).getVisibility());

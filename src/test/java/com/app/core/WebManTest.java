@@ -1,10 +1,7 @@
 package com.app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 
 import com.app.AppTest;
 
@@ -41,8 +38,7 @@ public class WebManTest extends AppTest {
         idleUntil(() -> answers.size() == 1);
         assertEquals(answers.get(0), new JSONObject(SyncerMan.getLatestResponse("android_splash/android_splash_scr?apikey=123456789&app_id=2")).toString());
 
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        goOffline();
         request("2");
         assertEquals(2, answers.size());
         assertEquals(answers.get(0), answers.get(1));
