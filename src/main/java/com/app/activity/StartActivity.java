@@ -101,7 +101,7 @@ public class StartActivity extends BaseActivity {
 
         Log.e("gcm", G.app.gcmToken);
 
-        // When gcmRegister is already true, nothing here calls processReg.
+        // When gcmRegister is already true, processReg sends a token that has not been sent yet.
         if (!G.app.gcmRegister) {
             GCMHelper gcm = new GCMHelper(this, "StartActivity");
             gcm.registerGCM(new NotyCallback() {
@@ -119,6 +119,8 @@ public class StartActivity extends BaseActivity {
                     }
                 }
             });
+        } else {
+            processReg();
         }
     }
 

@@ -101,12 +101,12 @@ public class GCMNotyListener extends IntentService {
                                     Intent notifyIntent = new Intent(GCMNotyListener.this, StartActivity.class);
 
                                     // Back stack is StartActivity's declared parents, then a VIEW
-                                    // intent on url. Tapping opens the link with the app's screens
-                                    // behind it.
+                                    // intent on url, or StartActivity when the push has no url.
+                                    // Tapping opens the link with the app's screens behind it.
                                     TaskStackBuilder TSB = TaskStackBuilder.create(GCMNotyListener.this);
 
                                     TSB.addParentStack(StartActivity.class);
-                                    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                                    Intent browserIntent = url == null ? notifyIntent : new Intent("android.intent.action.VIEW", Uri.parse(url));
                                     TSB.addNextIntent(browserIntent);
 
                                     // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending

@@ -47,13 +47,23 @@ public class GcmTest extends AppTest {
         assertEquals(1, ApiServer.devices.size());
     }
 
-    private Intent message(String type) throws Exception {
+    @Test
+    public void tokenSavedButNotSentIsSentOnTheNextLaunch() throws Exception {
+        G.app.gcmToken = "token-1";
+        G.app.gcmRegister = true;
+        Storage.save();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        idleUntil(() -> Storage.get().gcmSent);
+        assertEquals("token-1", ApiServer.devices.get(0)[2]);
+    }
+
+    private Intent message(String type, String url) throws Exception {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
         intent.putExtra("message_type", type);
         intent.putExtra(GCMConfig.titleKey, "New frames");
         intent.putExtra(GCMConfig.descKey, "Ten new frames are in");
         intent.putExtra("img", G.API_URL + "logo.png");
-        intent.putExtra("url", "http://localhost/frames");
+        intent.putExtra("url", url);
         app.sendBroadcast(intent);
         ShadowLooper.idleMainLooper();
         return shadowOf(app).getNextStartedService();
@@ -62,11 +72,11 @@ public class GcmTest extends AppTest {
     @Test
     public void messageThroughTheReceiverPostsItsNotificationDeletedPostsNone() throws Exception {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent deleted = message("deleted_messages");
+        Intent deleted = message("deleted_messages", "http://localhost/frames");
         Robolectric.buildService(GCMNotyListener.class, deleted).create().get().onHandleIntent(deleted);
         assertNull(shadowOf(nm).getNotification(11221));
 
-        Intent push = message("gcm");
+        Intent push = message("gcm", "http://localhost/frames");
         assertEquals(GCMNotyListener.class.getName(), push.getComponent().getClassName());
         Robolectric.buildService(GCMNotyListener.class, push).create().get().onHandleIntent(push);
         idleUntil(() -> shadowOf(nm).getNotification(11221) != null);
@@ -74,5 +84,10 @@ public class GcmTest extends AppTest {
         assertEquals("New frames", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Ten new frames are in", n.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(n.extras.getParcelable(Notification.EXTRA_PICTURE));
+
+        nm.cancelAll();
+        Intent noLink = message("gcm", null);
+        Robolectric.buildService(GCMNotyListener.class, noLink).create().get().onHandleIntent(noLink);
+        idleUntil(() -> shadowOf(nm).getNotification(11221) != null);
     }
 }
