@@ -106,7 +106,7 @@ public class GCMNotyListener extends IntentService {
                                     TaskStackBuilder TSB = TaskStackBuilder.create(GCMNotyListener.this);
 
                                     TSB.addParentStack(StartActivity.class);
-                                    Intent browserIntent = url == null ? notifyIntent : new Intent("android.intent.action.VIEW", Uri.parse(url));
+                                    Intent browserIntent = url == null ? notifyIntent : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                     TSB.addNextIntent(browserIntent);
 
                                     // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending
