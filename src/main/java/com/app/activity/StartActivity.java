@@ -84,7 +84,7 @@ public class StartActivity extends BaseActivity {
 
         // mInterstitialAdMob must be assigned before loadAdmobAd runs, because loadAdmobAd calls
         // loadAd on it without a null check.
-        mInterstitialAdMob = showAdmobFullAd();
+        mInterstitialAdMob = createAdmobFullAd();
         loadAdmobAd();
         // LoadFBNative and findThings both look up ivBackground; the second lookup returns the
         // same view.
@@ -203,7 +203,7 @@ public class StartActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                morePoptions();
+                moreOptions();
             }
         });
 
@@ -215,7 +215,7 @@ public class StartActivity extends BaseActivity {
      * Only builds and configures the interstitial. Loading happens in loadAdmobAd and showing in
      * ShowGoogleInterstitial.
      */
-    private InterstitialAd showAdmobFullAd() {
+    private InterstitialAd createAdmobFullAd() {
         InterstitialAd interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
         interstitialAd.setAdListener(new AdListener() {
@@ -250,23 +250,23 @@ public class StartActivity extends BaseActivity {
 
     private void shareThis() {
         try {
-            Intent intent2 = new Intent();
-            intent2.setAction(Intent.ACTION_SEND);
-            intent2.setType("text/plain");
-            intent2.putExtra(Intent.EXTRA_TEXT, G.SHARE_TEXT);
-            startActivity(Intent.createChooser(intent2, "Share via"));
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TEXT, G.SHARE_TEXT);
+            startActivity(Intent.createChooser(intent, "Share via"));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void morePoptions() {
+    private void moreOptions() {
         // The code below matches dialog items by index, so reorder this array and the which checks
         // together.
-        final CharSequence[] colors = {"Rate Us", "Share This App", "More Apps", "Privacy Policy"};
+        final CharSequence[] options = {"Rate Us", "Share This App", "More Apps", "Privacy Policy"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Option");
-        builder.setItems(colors, new DialogInterface.OnClickListener() {
+        builder.setItems(options, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,
                                                         int which) {
                 if (which == 0) {
