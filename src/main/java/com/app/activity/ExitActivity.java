@@ -54,7 +54,7 @@ public class ExitActivity extends BaseActivity {
         tvYas.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // StartActivity finished itself before opening this screen, so finishing here does
                 // not return to it.
                 finish();
@@ -65,7 +65,7 @@ public class ExitActivity extends BaseActivity {
         tvNa.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The start screen was finished on the way here, so it is created again; CLEAR_TOP
                 // removes any activities above an existing copy.
                 Intent t = new Intent(ExitActivity.this, StartActivity.class);
